@@ -30,6 +30,7 @@ public class AdsManager {
             @Override
             public void run() {
                 Ads_facebook.init();
+                Ads_facebook.initBanner();
                 Log.e(TAG,"Ads_facebook.init");
             }
         },10000);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.talmetec.FirebaseStatisticsNew;
+import com.talmetec.FacebookAnalytics;
 import com.game.GameActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -350,9 +350,9 @@ public class Ads_admob {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FirebaseStatisticsNew.firebase_index = 1003;
-                    FirebaseStatisticsNew.firebase_P1 = 2;
-                    FirebaseStatisticsNew.Statistics();
+                    FacebookAnalytics.event_index = 1003;
+                    FacebookAnalytics.event_P1 = 2;
+                    FacebookAnalytics.Statistics();
                     interstitial.show();
                 }
             });

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.talmetec.FirebaseStatisticsNew;
+import com.talmetec.FacebookAnalytics;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -172,9 +172,9 @@ public class Ads_facebook
 				if(adView != null)
 				{
 					// Statistics() reads these static fields, so they must be set before the call.
-					FirebaseStatisticsNew.firebase_index = 1003;
-					FirebaseStatisticsNew.firebase_P1 = 0;
-					FirebaseStatisticsNew.Statistics();
+					FacebookAnalytics.event_index = 1003;
+					FacebookAnalytics.event_P1 = 0;
+					FacebookAnalytics.Statistics();
 					adView.setBackgroundColor(0x00FFFFFF);
 					adView.setAlpha(1);
 					adView.setVisibility(View.VISIBLE);

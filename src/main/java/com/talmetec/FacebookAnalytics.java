@@ -22,6 +22,7 @@ public class FacebookAnalytics {
 		event_P3 = _event_P3;
 		event_P4 = _event_P4;
 		event_P5 = _event_P5;
+		Statistics();
 	}
 
 	public static void logEventInit(Context c) {		
