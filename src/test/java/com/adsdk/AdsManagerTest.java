@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(FreshStart.class)
@@ -82,9 +83,9 @@ public class AdsManagerTest {
 
         // AdMob waits 25 s after a close, the others load again at once.
         ShadowLooper.idleMainLooper(24, TimeUnit.SECONDS);
-        assertEquals("[true, false, true, true]", java.util.Arrays.toString(interstitialsReady()));
+        assertEquals("[true, false, true, true]", Arrays.toString(interstitialsReady()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("[true, true, true, true]", java.util.Arrays.toString(interstitialsReady()));
+        assertEquals("[true, true, true, true]", Arrays.toString(interstitialsReady()));
     }
 
     /** Plays one video a call and checks that it came from the next network in order. */
