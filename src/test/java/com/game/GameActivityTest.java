@@ -43,7 +43,7 @@ public class GameActivityTest {
         assertEquals(bars, activity.getWindow().getDecorView().getSystemUiVisibility() & bars);
     }
 
-    /** What the ad stand-ins logged since the last call, AdMob's first. */
+    /** What the AdMob and Audience Network stand-ins logged since the last call, in order. */
     private static List<String> adLogsSinceLast() {
         List<String> logs = ShadowLog.getLogs().stream().filter(log -> log.tag.equals("AdMob") || log.tag.equals("AudienceNetwork"))
                 .map(log -> log.tag + ": " + log.msg).collect(Collectors.toList());

@@ -15,7 +15,7 @@ import com.talmetec.FacebookAnalytics;
 public class SdkManager {
     // item being bought, set by the game
     public static int dxIndexId = 0;
-    // last purchase result: 1 success, -1 failure, 0 cancel
+    // last purchase result: the item, and 1 success, -1 failure, 0 cancel
     public static int dxResultId = 0;
     public static int dxResult = 0;
     // last rewarded video result: 1 watched, -1 failed or closed early
