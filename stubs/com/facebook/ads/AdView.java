@@ -1,9 +1,11 @@
 // Stand-in for Audience Network's banner view (the ad service is not here): a load completes later
-// on the main looper, fills when the placement id is not empty, and then shows a plain blue box
-// named Facebook.
+// on the main looper, fills when the placement id is not empty and the device is online, and then
+// shows a plain blue box named Facebook.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,7 +33,7 @@ public class AdView extends FrameLayout implements Ad {
             @Override
             public void run() {
                 if (destroyed) return;
-                if (placementId.isEmpty()) {
+                if (placementId.isEmpty() || !online()) {
                     adListener.onError(AdView.this, new AdError("1001 No fill"));
                     return;
                 }
@@ -53,5 +55,10 @@ public class AdView extends FrameLayout implements Ad {
         destroyed = true;
         removeAllViews();
         Log.i("AudienceNetwork", "banner destroyed");
+    }
+
+    private boolean online() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

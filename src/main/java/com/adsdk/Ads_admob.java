@@ -118,12 +118,15 @@ public class Ads_admob {
                 adView = new AdView(activity);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(Ads_adConfig.bannerID_admob);
+                // Starts hidden. Only showBanner makes it visible.
+                adView.setVisibility(View.GONE);
                 activity.addContentView(adView, params);
             } catch (Exception e)
             {
                 Log.e(TAG,e.toString());
             }
         }
+        if (adView == null) return;
         AdRequest adRequest;
         if(debugMode)
         {
@@ -193,8 +196,6 @@ public class Ads_admob {
         // fully transparent white
         adView.setBackgroundColor(0x00FFFFFF);
         adView.setAlpha(1.0f);
-        // Starts hidden. Only showBanner makes it visible.
-        adView.setVisibility(View.GONE);
     }
 
     public static void pause() {

@@ -67,7 +67,7 @@ public class Ads_facebook
 	
 	public static boolean getRewardAdReady()
 	{
-		if(rewardedVideoAd != null && rewardedVideoAd.isAdLoaded())isRewardReady_facebook = true;
+		if(rewardedVideoAd != null)isRewardReady_facebook = rewardedVideoAd.isAdLoaded() && !rewardedVideoAd.isAdInvalidated();
 		return isRewardReady_facebook && isAdEnabled;
 	}
 	
@@ -102,10 +102,13 @@ public class Ads_facebook
 						FrameLayout.LayoutParams.WRAP_CONTENT);
 				Fparams.gravity = Gravity.BOTTOM |Gravity.CENTER_HORIZONTAL;
 				adView = new AdView(activity,Ads_adConfig.bannerID_facebook, AdSize.BANNER_HEIGHT_50);
+				// The banner is loaded hidden and only appears once showBanner runs.
+				adView.setVisibility(View.GONE);
 				activity.addContentView(adView,Fparams);
 			}
 			catch(Exception e){Log.e(TAG, e.toString());}
 		}
+		if(adView == null)return;
 		// The listener is set again on every call, retries included, and replaces the previous one
 		// on the same view.
 		adView.loadAd();
@@ -140,8 +143,6 @@ public class Ads_facebook
 		});
 		adView.setBackgroundColor(0x00FFFFFF);
 		adView.setAlpha(1);
-		// The banner is loaded hidden and only appears once showBanner runs.
-		adView.setVisibility(View.GONE);
 	}
 	
 	public static void pause()
@@ -154,6 +155,7 @@ public class Ads_facebook
 	{
 		if(adView != null)adView.destroy();
 		if(interstitial != null)interstitial.destroy();
+		if(rewardedVideoAd != null)rewardedVideoAd.destroy();
 	}
 
 	

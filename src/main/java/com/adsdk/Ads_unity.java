@@ -138,8 +138,7 @@ public class Ads_unity
         	{
         		isRewardReady_unity = false;
         		// COMPLETED grants the reward only if the placement matches the one recorded when
-        		// it became ready. SKIPPED reports failure, and ERROR reports nothing to
-        		// SdkManager.
+        		// it became ready. SKIPPED and ERROR report failure.
         		if(finishState == UnityAds.FinishState.COMPLETED)
         		{
         			Log.e(TAG, "unity ad zoneId = " + placementId +" incentivizedPlacementId = "+incentivizedPlacementId);
@@ -147,7 +146,7 @@ public class Ads_unity
         			else SdkManager.onADFail();
         		}
         		else if(finishState == UnityAds.FinishState.SKIPPED)SdkManager.onADFail();
-        		else if(finishState == UnityAds.FinishState.ERROR){}
+        		else if(finishState == UnityAds.FinishState.ERROR)SdkManager.onADFail();
         	}
         }
          

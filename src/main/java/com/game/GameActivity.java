@@ -22,6 +22,7 @@ public class GameActivity extends Cocos2dxActivity{
 	 */
 	public static GameActivity activity = null;
 	public static String packageName;
+	private ScreenBroadcastReceiver screenBroadcastReceiver = new ScreenBroadcastReceiver();
 	
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
@@ -50,7 +51,7 @@ public class GameActivity extends Cocos2dxActivity{
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_USER_PRESENT);
-		registerReceiver(new ScreenBroadcastReceiver(), filter);
+		registerReceiver(screenBroadcastReceiver, filter);
 	}
 
 	@SuppressLint({ "InlinedApi", "NewApi" })
@@ -100,6 +101,7 @@ public class GameActivity extends Cocos2dxActivity{
 	@Override
 	protected void onDestroy() {
 		AdsManager.destroy();
+		unregisterReceiver(screenBroadcastReceiver);
 		super.onDestroy();
 	}
 	

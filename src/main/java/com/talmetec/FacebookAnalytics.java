@@ -46,7 +46,7 @@ public class FacebookAnalytics {
 
 	/**
 	 * Codes 1001 to 1003 build a name such as "play  tetris hard 3" from P1=3, P2=3, P3=3. P1 must
-	 * be 0 to 11 and P2 0 to 7, or the array lookup throws.
+	 * be 0 to 11 and P2 0 to 7, or the array lookup throws. Other codes log no event.
 	 */
 	public static void Statistics() {
 
@@ -78,6 +78,7 @@ public class FacebookAnalytics {
 				+ "  " + event_P1 + "  " + event_P2 + "  " + event_P3);
 		Log.e("facebookAnalytics", ">>>>>>>>>>>>>>>>>>>>>" + eventName );
 		
+		if(eventName.equals(""))return;
 		logger.logEvent(eventName);
 	}
 }

@@ -1,10 +1,15 @@
 package com.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
@@ -19,6 +24,7 @@ import com.vungle.warren.Vungle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,6 +65,33 @@ public class AdsManagerTest {
         AdsManager.showBanner();
         assertEquals(1, AdsManager.bannerPublisher);
         assertEquals(View.VISIBLE, Ads_facebook.adView.getVisibility());
+    }
+
+    @Test
+    public void aBannerShownBeforeItLoadsStaysShownWhenARetryLoadsIt() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        startAndLoad();
+        assertFalse(Ads_admob.getBannerAdReady() || Ads_facebook.getBannerAdReady());
+
+        // With neither loaded, AdsManager picks AdMob's; the Facebook one is shown directly.
+        AdsManager.showBanner();
+        Ads_facebook.showBanner();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        // both retry at 45 s
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertTrue(Ads_admob.getBannerAdReady() && Ads_facebook.getBannerAdReady());
+        assertEquals(View.VISIBLE, Ads_admob.adView.getVisibility());
+        assertEquals(View.VISIBLE, Ads_facebook.adView.getVisibility());
+    }
+
+    @Test
+    public void aDisabledFacebookLeavesTheOtherNetworksStarting() throws Exception {
+        Ads_facebook.isAdEnabled = false;
+        startAndLoad();
+        assertNull(Ads_facebook.adView);
+        assertTrue(Ads_unity.getIntertistAdReady() && Ads_admob.getBannerAdReady());
     }
 
     private static boolean[] interstitialsReady() {
@@ -127,6 +160,10 @@ public class AdsManagerTest {
         IUnityAdsListener unity = Ads_unity.unityAdsListener;
         SdkManager.adResult = 0;
         unity.onUnityAdsFinish("other_video", UnityAds.FinishState.COMPLETED);
+        assertEquals(-1, SdkManager.adResult);
+        // A video that ends in an error fails too.
+        SdkManager.adResult = 0;
+        unity.onUnityAdsFinish("idle_rewardvideo", UnityAds.FinishState.ERROR);
         assertEquals(-1, SdkManager.adResult);
     }
 

@@ -105,6 +105,7 @@ public class GameActivityTest {
         controller.destroy();
         assertEquals(Arrays.asList("AdMob: banner destroyed", "AdMob: rewarded video destroyed",
                 "AudienceNetwork: banner destroyed", "AudienceNetwork: interstitial destroyed"), adLogsSinceLast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
     }
 
     @Test

@@ -37,6 +37,6 @@ public class FacebookAnalyticsTest {
         FacebookAnalytics.android_statistics(1003, 11);
         FacebookAnalytics.android_statistics(1004, 3);
 
-        assertEquals(Arrays.asList("pass sudoku  normal 7", "prop magic net normal 7", ""), loggedEvents());
+        assertEquals(Arrays.asList("pass sudoku  normal 7", "prop magic net normal 7"), loggedEvents());
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for AdMob's banner view (the ad service is not here): a load completes later on the
-// main looper, fills when the unit id is not empty, and then shows a plain green box named AdMob.
+// main looper, fills when the unit id is not empty and the device is online, and then shows a plain
+// green box named AdMob.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +36,7 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adUnitId.isEmpty()) {
+                if (adUnitId.isEmpty() || !online()) {
                     adListener.onAdFailedToLoad(1);
                     return;
                 }
@@ -62,5 +65,10 @@ public class AdView extends FrameLayout {
     public void destroy() {
         removeAllViews();
         Log.i("AdMob", "banner destroyed");
+    }
+
+    private boolean online() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }
