@@ -61,11 +61,11 @@ public class Ads_unity
 	     
 		// Both the monetization API and the plain Unity Ads API are initialized. Either one's
 		// listener can mark the same placements ready.
-		UnityMonetization.initialize(activity, "YOUR_UNITY_GAME_ID", new UnityMonetizationListener(), debugMode);
+		UnityMonetization.initialize(activity, Ads_adConfig.gameID_unity, new UnityMonetizationListener(), debugMode);
 		unityAdsListener = new UnityAdsListener();
         UnityAds.addListener(unityAdsListener);
         UnityAds.setDebugMode(debugMode);
-        UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", unityAdsListener, debugMode);
+        UnityAds.initialize(activity, Ads_adConfig.gameID_unity, unityAdsListener, debugMode);
         Log.e(TAG, "unity init");
 	}
 	
@@ -81,13 +81,13 @@ public class Ads_unity
         {
         	// These are the same placement checks as in UnityAdsListener.onUnityAdsReady.
         	// onVidoeLoadSuccess may therefore be reported once from each listener.
-        	if(placementId.equals("idle_inter"))
+        	if(placementId.equals(Ads_adConfig.interstitialID_unity))
         	{
         		interstitialPlacementId = placementId;
         		isIntertistReady_unity = true;
             	Log.e(TAG, "unity ad intertist loaded");
         	}
-            else if(placementId.equals("idle_rewardvideo"))
+            else if(placementId.equals(Ads_adConfig.rewardedID_unity))
             {
             	incentivizedPlacementId = placementId;
             	isRewardReady_unity = true;
@@ -111,13 +111,13 @@ public class Ads_unity
         @Override
         public void onUnityAdsReady(String placementId)
         {
-        	if(placementId.equals("idle_inter"))
+        	if(placementId.equals(Ads_adConfig.interstitialID_unity))
         	{
         		interstitialPlacementId = placementId;
         		isIntertistReady_unity = true;
             	Log.e(TAG, "unity ad intertist loaded");
         	}
-            else if(placementId.equals("idle_rewardvideo"))
+            else if(placementId.equals(Ads_adConfig.rewardedID_unity))
             {
             	incentivizedPlacementId = placementId;
             	isRewardReady_unity = true;
@@ -133,7 +133,7 @@ public class Ads_unity
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState)
         {
         	// Any placement other than "idle_inter" is handled as a rewarded video.
-        	if(placementId.equals("idle_inter")) isIntertistReady_unity = false;
+        	if(placementId.equals(Ads_adConfig.interstitialID_unity)) isIntertistReady_unity = false;
         	else 
         	{
         		isRewardReady_unity = false;
@@ -163,10 +163,10 @@ public class Ads_unity
 		
 		// Asks the SDK directly instead of reading the cached flag, so a stale flag cannot trigger
 		// a show.
-		if (UnityAds.isReady("idle_inter"))
+		if (UnityAds.isReady(Ads_adConfig.interstitialID_unity))
 		{
 			Log.e(TAG, "unity interstitial is showing");
-			UnityAds.show(activity, "idle_inter");
+			UnityAds.show(activity, Ads_adConfig.interstitialID_unity);
 			return true;
 		}
 		else 
@@ -188,10 +188,10 @@ public class Ads_unity
 	public static boolean VideoAdShow()
 	{
 		if(!isAdEnabled)return false;
-		if(UnityAds.isReady("idle_rewardvideo"))
+		if(UnityAds.isReady(Ads_adConfig.rewardedID_unity))
         {
             Log.e(TAG, "unity rewardVideo is showing");
-            UnityAds.show(activity, "idle_rewardvideo");
+            UnityAds.show(activity, Ads_adConfig.rewardedID_unity);
             return true;
         }
         else 
