@@ -1,7 +1,6 @@
 package com.talmetec;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -50,8 +49,6 @@ public class FacebookAnalytics {
 	 */
 	public static void Statistics() {
 
-		Bundle parameters = new Bundle();
-		
 		String str,eventName;
 		String[] gameName = { " " , "draw line" ,"click+1","tetris","block box","one line","color flow","quick shoot","block crush","sudoku","escape","magic net"};
 		String[] levelName = { " " , "easy" ,"normal","hard","expert","master","masterA","masterB"};
