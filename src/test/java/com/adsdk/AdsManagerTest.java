@@ -163,7 +163,7 @@ public class AdsManagerTest {
         assertEquals(-1, SdkManager.adResult);
         // A video that ends in an error fails too.
         SdkManager.adResult = 0;
-        unity.onUnityAdsFinish("idle_rewardvideo", UnityAds.FinishState.ERROR);
+        unity.onUnityAdsFinish(Ads_adConfig.rewardedID_unity, UnityAds.FinishState.ERROR);
         assertEquals(-1, SdkManager.adResult);
     }
 
